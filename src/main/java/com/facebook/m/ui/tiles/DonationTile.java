@@ -1,0 +1,41 @@
+package com.facebook.m.ui.tiles;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.facebook.m.ui.activities.ActivityHelper;
+import com.tiles.view.QuickTile;
+import com.tiles.view.QuickTileView;
+import com.tiles.view.TileListener;
+
+import core.sdk.R;
+
+/**
+ * Menu tile that opens the donation screen; it takes a Fragment because openDonation is called
+ * with the fragment, not a context.
+ */
+public class DonationTile extends QuickTile {
+    public DonationTile(@NonNull final Fragment g, TileListener listener) {
+        super(g.getContext(), listener);
+        this.titleRes = R.string.donation;
+        this.summaryRes = R.string.donateDesc;
+        this.iconRes = R.drawable.ic_monetization_on_white_24dp;
+        this.tileView = new QuickTileView(g.getContext(), this) {
+            @Override
+            protected void onBindActionView(RelativeLayout paramAnonymousRelativeLayout) {
+                super.onBindActionView(paramAnonymousRelativeLayout);
+                // Hides the tile's action area, leaving only icon, title and summary.
+                paramAnonymousRelativeLayout.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onClick(View paramAnonymousView) {
+                super.onClick(paramAnonymousView);
+                ActivityHelper.openDonation(g);
+            }
+        };
+    }
+}

@@ -1,0 +1,39 @@
+package com.facebook.m.ui.tiles;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import com.facebook.m.ui.activities.ActivityHelper;
+import com.tiles.view.QuickTile;
+import com.tiles.view.QuickTileView;
+import com.tiles.view.TileListener;
+
+import core.sdk.R;
+
+/**
+ * Menu tile that opens the download screen; it has no summary text.
+ */
+public class DownloadTile extends QuickTile {
+    public DownloadTile(@NonNull final Context g, TileListener listener) {
+        super(g, listener);
+        this.titleRes = R.string.download;
+        this.iconRes = R.drawable.ic_cloud_download_black_24dp;
+        this.tileView = new QuickTileView(g, this) {
+            @Override
+            protected void onBindActionView(RelativeLayout paramAnonymousRelativeLayout) {
+                super.onBindActionView(paramAnonymousRelativeLayout);
+                // The action area is hidden so the tile shows no trailing control.
+                paramAnonymousRelativeLayout.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onClick(View paramAnonymousView) {
+                super.onClick(paramAnonymousView);
+                ActivityHelper.openDownload(g);
+            }
+        };
+    }
+}

@@ -1,0 +1,44 @@
+package com.facebook.m.ui.tiles;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.anime.player2022.R;
+import com.facebook.m.network.model.Config;
+import com.facebook.m.network.model.FollowLink;
+import com.tiles.view.QuickTile;
+import com.tiles.view.QuickTileView;
+import com.tiles.view.TileListener;
+
+/**
+ * Menu tile that opens the feedback contact from the app config.
+ */
+public class FeedbackTile extends QuickTile {
+    public FeedbackTile(@NonNull Fragment paramContext, TileListener listener) {
+        super(paramContext.getContext(), listener);
+        this.titleRes = R.string.feedback;
+        this.summaryRes = R.string.tell_us_your_suggestions;
+        this.iconRes = R.drawable.ic_feedback_black_24dp;
+        this.tileView = new QuickTileView(getContext(), this) {
+            @Override
+            protected void onBindActionView(RelativeLayout paramAnonymousRelativeLayout) {
+                super.onBindActionView(paramAnonymousRelativeLayout);
+                // Hides the trailing action area of the tile.
+                paramAnonymousRelativeLayout.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onClick(View paramAnonymousView) {
+                super.onClick(paramAnonymousView);
+                FollowLink followLink = Config.getInstance().getApp().getFeedbackContact();
+                // With no feedback contact configured the click does nothing.
+                if (followLink != null) {
+                    followLink.actionFollowWithDialog(getContext(), core.sdk.R.drawable.ic_baseline_feedback_24);
+                }
+            }
+        };
+    }
+}

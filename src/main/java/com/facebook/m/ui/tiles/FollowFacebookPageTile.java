@@ -1,0 +1,39 @@
+package com.facebook.m.ui.tiles;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import com.anime.player2022.R;
+import com.facebook.m.network.model.Config;
+import com.tiles.view.QuickTile;
+import com.tiles.view.QuickTileView;
+import com.tiles.view.TileListener;
+
+/**
+ * Menu tile that sends the user to the configured social page through Config.likePage.
+ */
+public class FollowFacebookPageTile extends QuickTile {
+    public FollowFacebookPageTile(@NonNull final Context g, TileListener listener) {
+        super(g, listener);
+        this.titleRes = R.string.follow_facebook_page;
+        this.summaryRes = R.string.follow_facebook_page_desc;
+        this.iconRes = R.drawable.ic_facebook_24dp;
+        this.tileView = new QuickTileView(g, this) {
+            @Override
+            protected void onBindActionView(RelativeLayout paramAnonymousRelativeLayout) {
+                super.onBindActionView(paramAnonymousRelativeLayout);
+                // Hides the trailing action area so only the text and icon show.
+                paramAnonymousRelativeLayout.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onClick(View paramAnonymousView) {
+                super.onClick(paramAnonymousView);
+                Config.likePage(g);
+            }
+        };
+    }
+}

@@ -1,0 +1,49 @@
+package com.facebook.m.ui.tiles;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import com.anime.player2022.R;
+import com.fabric.legacy.answers.Answers;
+import com.fabric.legacy.answers.CustomEvent;
+import com.facebook.m.network.model.Config;
+import com.tiles.view.QuickTile;
+import com.tiles.view.QuickTileView;
+import com.tiles.view.TileListener;
+
+import core.sdk.utils.ApplicationUtil;
+
+/**
+ * Menu tile that opens the configured video channel in a browser.
+ */
+public class FollowYouTubeChannelTile extends QuickTile {
+    public FollowYouTubeChannelTile(@NonNull final Context g, TileListener listener) {
+        super(g, listener);
+        this.titleRes = R.string.follow_youtube_channel;
+        this.summaryRes = R.string.follow_youtube_channel_desc;
+        this.iconRes = R.drawable.ic_youtube_24dp;
+        this.tileView = new QuickTileView(g, this) {
+            @Override
+            protected void onBindActionView(RelativeLayout paramAnonymousRelativeLayout) {
+                super.onBindActionView(paramAnonymousRelativeLayout);
+                // Hides the trailing action area of the tile.
+                paramAnonymousRelativeLayout.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onClick(View paramAnonymousView) {
+                super.onClick(paramAnonymousView);
+                // An empty or missing channel setting makes the click a no-op, and then no
+                // analytics event is logged.
+                if (!TextUtils.isEmpty(Config.getInstance().getApp().getYoutubeChannel())) {
+                    ApplicationUtil.openWebBrowser(g, Config.getInstance().getApp().getYoutubeChannel());
+                    Answers.getInstance().logCustom(new CustomEvent("Open YouTube channel"));
+                }
+            }
+        };
+    }
+}

@@ -1,0 +1,43 @@
+package com.facebook.m.ui.tiles;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import com.anime.player2022.R;
+import com.fabric.legacy.answers.Answers;
+import com.fabric.legacy.answers.CustomEvent;
+import com.facebook.m.network.model.Config;
+import com.tiles.view.QuickTile;
+import com.tiles.view.QuickTileView;
+import com.tiles.view.TileListener;
+
+/**
+ * Menu tile that shares the app through the config's share action and logs the click.
+ */
+public class InviteFriendTile extends QuickTile {
+    public InviteFriendTile(@NonNull Context paramContext, TileListener listener) {
+        super(paramContext, listener);
+        this.titleRes = R.string.invite_friends;
+        this.summaryRes = R.string.invite_friends_desc;
+        this.iconRes = R.drawable.ic_people_white_24dp;
+        this.tileView = new QuickTileView(paramContext, this) {
+            @Override
+            protected void onBindActionView(RelativeLayout paramAnonymousRelativeLayout) {
+                super.onBindActionView(paramAnonymousRelativeLayout);
+                // Hides the trailing action area of the tile.
+                paramAnonymousRelativeLayout.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onClick(View paramAnonymousView) {
+                super.onClick(paramAnonymousView);
+                Config.getInstance().shareAppToSocial(getContext());
+                // The event name is matched by analytics, so renaming it splits the reported data.
+                Answers.getInstance().logCustom(new CustomEvent("Click Invite Friends Menu Left"));
+            }
+        };
+    }
+}

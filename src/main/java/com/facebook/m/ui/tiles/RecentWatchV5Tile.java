@@ -1,0 +1,33 @@
+package com.facebook.m.ui.tiles;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.anime.player2022.R;
+import com.facebook.m.ui.activities.ActivityHelper;
+import com.tiles.view.QuickTile;
+import com.tiles.view.QuickTileView;
+import com.tiles.view.TileListener;
+
+/**
+ * Recent-watch tile that opens the dedicated recent-watch screen instead of building a query.
+ */
+public class RecentWatchV5Tile extends QuickTile {
+
+    public RecentWatchV5Tile(@NonNull Context context, TileListener listener) {
+        super(context, listener);
+
+        this.titleRes = R.string.recent_watch;
+        this.iconRes = core.sdk.R.drawable.ic_baseline_history_24;
+        this.tileView = new QuickTileView(context, this) {
+
+            @Override
+            public void onClick(View v) {
+                super.onClick(v);
+                ActivityHelper.openRecentWatch(getContext());
+            }
+        };
+    }
+}

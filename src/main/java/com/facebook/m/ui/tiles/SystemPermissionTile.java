@@ -1,0 +1,35 @@
+package com.facebook.m.ui.tiles;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.fabric.legacy.answers.Answers;
+import com.fabric.legacy.answers.CustomEvent;
+import com.tiles.view.QuickTile;
+import com.tiles.view.QuickTileView;
+import com.tiles.view.TileListener;
+
+import core.sdk.R;
+import core.sdk.utils.ApplicationUtil;
+
+/**
+ * Tile that opens the system permission screen for this app and logs that it was opened.
+ */
+public class SystemPermissionTile extends QuickTile {
+    public SystemPermissionTile(@NonNull Context context, TileListener listener) {
+        super(context, listener);
+
+        this.titleRes = R.string.system_permission;
+        this.iconRes = com.anime.player2022.R.drawable.ic_android_black_24dp;
+        this.tileView = new QuickTileView(context, this) {
+            @Override
+            public void onClick(View v) {
+                super.onClick(v);
+                ApplicationUtil.openSystemPermission(context);
+                Answers.getInstance().logCustom(new CustomEvent("Open System Permission"));
+            }
+        };
+    }
+}
