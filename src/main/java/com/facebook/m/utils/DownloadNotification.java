@@ -215,9 +215,9 @@ public class DownloadNotification {
         switch (cause){
             case RUNNING:
                 expandedView.setTextViewText(com.anime.player2022.R.id.downloadProgressStatus, ConvertValueUtil.getProgressDisplayLine(current, total));
-                // Both values are cast to int, so sizes over Integer.MAX_VALUE bytes wrap and the
-                // bar shows wrong values.
-                expandedView.setProgressBar(com.anime.player2022.R.id.progressBar, (int)total, (int)current, false);
+                // The bar shows the share in per mille, so sizes over Integer.MAX_VALUE bytes
+                // need no int cast of their own.
+                expandedView.setProgressBar(com.anime.player2022.R.id.progressBar, 1000, total > 0 ? (int) (current * 1000 / total) : 0, false);
                 builder.setContentText(context.getString(R.string.downloading));
 
                 expandedView.setInt(com.anime.player2022.R.id.progressBar, "setVisibility", View.VISIBLE);
@@ -305,7 +305,7 @@ public class DownloadNotification {
 
 
     public void canceled() {
-
+        NotificationManagerCompat.from(context).cancel(NOTIFICATION_DOWNLOADING_ID);
     }
 
     public void completed() {

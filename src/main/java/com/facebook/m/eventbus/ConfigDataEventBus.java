@@ -1,0 +1,7 @@
+package com.facebook.m.eventbus;
+
+/**
+ * Posted when the config has been loaded from the server.
+ */
+public class ConfigDataEventBus {
+}

@@ -1,0 +1,7 @@
+package com.facebook.m.network.request;
+
+/**
+ * Parameters of a request that needs none.
+ */
+public class BaseParam {
+}

@@ -1,0 +1,16 @@
+// Stand-in for the analytics service (not available here): logs each event instead of sending it.
+package com.fabric.legacy.answers;
+
+import android.util.Log;
+
+public class Answers {
+    private static final Answers INSTANCE = new Answers();
+
+    public static Answers getInstance() {
+        return INSTANCE;
+    }
+
+    public void logCustom(CustomEvent event) {
+        Log.i("Answers", "logCustom " + event);
+    }
+}
