@@ -55,7 +55,9 @@ public class ActivityHelperAnime {
     }
 
     public static void moreMovies(Context context, TvSeriesGroupDetail detail) {
-        openList(context, "group", detail.getId());
+        // A list's or related row's id is "by:value" (e.g. "genre:Action"); a plain id names a group.
+        String[] byValue = detail.getId().split(":", 2);
+        openList(context, byValue.length == 2 ? byValue[0] : "group", byValue[byValue.length - 1]);
     }
 
     public static void clickOnGenre(Context context, String genre) {
