@@ -79,7 +79,7 @@ public class MovixDao extends SQLiteOpenHelper implements TableMovix {
         values.put(QUALITY, movix.getQuality());
         values.put(GENRES, movix.getGenres());
         values.put(FAVORITE, movix.isFavorite() ? "true" : "false");
-        values.put(ORDER, movix.getOrder());
+        values.put(column(ORDER), movix.getOrder());
         values.put(RECENT, movix.getRecent());
         values.put(DATA, gson.toJson(movix));
         db.insertWithOnConflict(TABLE_MOVIX, null, values, SQLiteDatabase.CONFLICT_REPLACE);
@@ -136,7 +136,7 @@ public class MovixDao extends SQLiteOpenHelper implements TableMovix {
     public void setFavorite(String id, boolean favorite) {
         ContentValues values = new ContentValues();
         values.put(FAVORITE, favorite ? "true" : "false");
-        values.put(ORDER, System.currentTimeMillis());
+        values.put(column(ORDER), System.currentTimeMillis());
         getWritableDatabase().update(TABLE_MOVIX, values, ID + " = ?", new String[]{id});
     }
 
