@@ -1,27 +1,14 @@
 package com.facebook.a.network.model;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class TvSeriesDetail implements Serializable {
-    private String id;
-    private String title;
-    private String poster;
+/**
+ * An anime with its description, episode groups and related groups.
+ */
+public class TvSeriesDetail extends TvSeries {
     private String description;
     private TvSeriesEpisodeGroupSection videoGroup;
     private List<TvSeriesGroupDetail> related;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getPoster() {
-        return poster;
-    }
 
     public String getDescription() {
         return description;
