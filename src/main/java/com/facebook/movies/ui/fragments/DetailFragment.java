@@ -8,19 +8,16 @@ import androidx.annotation.NonNull;
 
 import com.anime.player2022.R;
 import com.facebook.ads.model.FilePlayer;
-import com.facebook.m.base.BaseFragment;
 import com.facebook.m.dao.MovixDao;
 import com.facebook.m.network.model.Movix;
 import com.facebook.m.services.DownloadService;
 import com.studio.movies.debug.databinding.FragmentMovieDetailBinding;
 
-import permissions.dispatcher.PermissionRequest;
-
 /**
  * Movie detail: title, poster, trailer and one button per player; opening it marks the movie
  * recent, and a player tap downloads that file once storage permission is granted.
  */
-public class DetailFragment extends BaseFragment<FragmentMovieDetailBinding> {
+public class DetailFragment extends StoragePermissionFragment<FragmentMovieDetailBinding> {
     protected Movix movix;
 
     public static DetailFragment newInstance(String movixId) {
@@ -59,37 +56,13 @@ public class DetailFragment extends BaseFragment<FragmentMovieDetailBinding> {
 
     void onStoragePermissionGranted(FilePlayer player) {
         DownloadService.start(requireContext(), player);
-        StoragePermissionMessages.show(requireContext(), R.string.downloading);
-    }
-
-    void showStorageRationale(PermissionRequest request) {
-        StoragePermissionMessages.showRationale(requireContext(), request);
-    }
-
-    void onStorageNeverAskAgain() {
-        StoragePermissionMessages.show(requireContext(), R.string.storage_permission_never_ask);
-    }
-
-    void onStoragePermissionDenied() {
-        StoragePermissionMessages.show(requireContext(), R.string.storage_permission_denied);
+        showMessage(R.string.downloading);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         DetailPermissionHelper.handlePermissionResult(this, requestCode, grantResults);
-    }
-
-    @Override
-    protected void initToolbar() {
-    }
-
-    @Override
-    public void loadAds() {
-    }
-
-    @Override
-    public void logScreenView() {
     }
 
     @Override

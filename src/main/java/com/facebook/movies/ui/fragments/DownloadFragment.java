@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 
 import com.anime.player2022.R;
 import com.facebook.ads.model.FilePlayer;
-import com.facebook.m.base.BaseFragment;
 import com.facebook.m.dao.MovixDao;
 import com.facebook.m.ui.views.DownloadStatusView;
 import com.studio.movies.debug.databinding.FragmentDownloadBinding;
@@ -16,12 +15,10 @@ import com.studio.movies.debug.databinding.ItemDownloadBinding;
 
 import core.sdk.ui.adapter.SimpleAdapter;
 
-import permissions.dispatcher.PermissionRequest;
-
 /**
  * The download page: once storage permission is granted, lists the downloads with their state.
  */
-public class DownloadFragment extends BaseFragment<FragmentDownloadBinding> {
+public class DownloadFragment extends StoragePermissionFragment<FragmentDownloadBinding> {
 
     @Override
     public void setupUI() {
@@ -46,18 +43,6 @@ public class DownloadFragment extends BaseFragment<FragmentDownloadBinding> {
         });
     }
 
-    void showStorageRationale(PermissionRequest request) {
-        StoragePermissionMessages.showRationale(requireContext(), request);
-    }
-
-    void onStorageNeverAskAgain() {
-        StoragePermissionMessages.show(requireContext(), R.string.storage_permission_never_ask);
-    }
-
-    void onStoragePermissionDenied() {
-        StoragePermissionMessages.show(requireContext(), R.string.storage_permission_denied);
-    }
-
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -67,14 +52,6 @@ public class DownloadFragment extends BaseFragment<FragmentDownloadBinding> {
     @Override
     protected void initToolbar() {
         setTitle(R.string.download);
-    }
-
-    @Override
-    public void loadAds() {
-    }
-
-    @Override
-    public void logScreenView() {
     }
 
     @Override
