@@ -22,7 +22,6 @@ public class StartTest {
     public void startShowsHomeWithBothDrawersOfTiles() throws Exception {
         FakeApi api = new FakeApi().json("/config", FakeApi.CONFIG).json("/anime/home", FakeApi.HOME);
         SplashScreenActivity activity = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        ViewGroup block = activity.findViewById(R.id.layoutBlock1);
         FakeApi.idleUntil(() -> activity.findViewById(R.id.layoutBlock1) != null
                 && ((ViewGroup) activity.findViewById(R.id.layoutBlock1)).getChildCount() > 0);
 
