@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
+import java.io.Serializable;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -38,6 +39,16 @@ public abstract class BaseViewPagerFragment<B extends ViewBinding> extends Fragm
         super.onViewCreated(view, savedInstanceState);
         setupUI();
         logScreenView();
+    }
+
+    /**
+     * The fragment with one argument set, for a page's newInstance.
+     */
+    public static <F extends Fragment> F withArgument(F fragment, String key, Serializable value) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(key, value);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**

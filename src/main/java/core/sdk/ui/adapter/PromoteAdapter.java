@@ -34,9 +34,7 @@ public class PromoteAdapter extends SimpleAdapter<Promote.Banner> {
 
     @Override
     protected View createView(ViewGroup parent) {
-        TextView view = new TextView(parent.getContext());
-        view.setPadding(24, 24, 24, 24);
-        return view;
+        return createTextView(parent);
     }
 
     @Override

@@ -2,6 +2,7 @@ package core.sdk.ui.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,15 @@ public abstract class SimpleAdapter<T> extends RecyclerView.Adapter<RecyclerView
     }
 
     protected abstract View createView(ViewGroup parent);
+
+    /**
+     * A padded TextView, the item view of a list of plain texts.
+     */
+    public static TextView createTextView(ViewGroup parent) {
+        TextView view = new TextView(parent.getContext());
+        view.setPadding(24, 24, 24, 24);
+        return view;
+    }
 
     protected abstract void bindView(View view, T item);
 

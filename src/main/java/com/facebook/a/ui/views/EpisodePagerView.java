@@ -39,9 +39,7 @@ public class EpisodePagerView extends LayoutRecyclerView {
         setAdapter(new SimpleAdapter<TvSeriesEpisode>(episodes) {
             @Override
             protected View createView(ViewGroup parent) {
-                TextView view = new TextView(parent.getContext());
-                view.setPadding(24, 24, 24, 24);
-                return view;
+                return createTextView(parent);
             }
 
             @Override

@@ -1,6 +1,5 @@
 package com.facebook.movies.ui.fragments;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
@@ -21,11 +20,7 @@ public class DetailFragment extends StoragePermissionFragment<FragmentMovieDetai
     protected Movix movix;
 
     public static DetailFragment newInstance(String movixId) {
-        DetailFragment fragment = new DetailFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("id", movixId);
-        fragment.setArguments(bundle);
-        return fragment;
+        return withArgument(new DetailFragment(), "id", movixId);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.facebook.movies.ui.fragments;
 
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -28,11 +27,7 @@ public class MoviesFragment extends BaseFragment<FragmentMoviesBinding> {
     private static final int SPAN_COUNT = 3;
 
     public static MoviesFragment newInstance(QueryMovix queryMovix) {
-        MoviesFragment fragment = new MoviesFragment();
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("QueryMovix", queryMovix);
-        fragment.setArguments(bundle);
-        return fragment;
+        return withArgument(new MoviesFragment(), "QueryMovix", queryMovix);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.facebook.movies.ui.fragments;
 
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
@@ -11,6 +10,7 @@ import com.facebook.m.network.model.Movix;
 import com.studio.movies.debug.databinding.FragmentMovixLongClickBinding;
 
 import core.sdk.base.BaseBottomSheetDialogFragment;
+import core.sdk.base.BaseViewPagerFragment;
 
 /**
  * Sheet shown on a long press on a movie: adds it to the favorites or takes it out.
@@ -18,11 +18,7 @@ import core.sdk.base.BaseBottomSheetDialogFragment;
 public class MovixLongClickFragment extends BaseBottomSheetDialogFragment<FragmentMovixLongClickBinding> {
 
     public static MovixLongClickFragment newInstance(String movixId) {
-        MovixLongClickFragment fragment = new MovixLongClickFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("id", movixId);
-        fragment.setArguments(bundle);
-        return fragment;
+        return BaseViewPagerFragment.withArgument(new MovixLongClickFragment(), "id", movixId);
     }
 
     @Override
