@@ -12,15 +12,10 @@ public class Promote implements Serializable {
 
     public static class Banner implements Serializable {
         private String title;
-        private String image;
         private String link;
 
         public String getTitle() {
             return title;
-        }
-
-        public String getImage() {
-            return image;
         }
 
         public String getLink() {
