@@ -68,7 +68,7 @@ public class ApiServer {
         }
         throw new Err(400, "unknown by: " + by + " (genre|season|type|search|group)");
       case "/movies":
-        return map(movies, x -> with(x, "poster", poster(x), "trailer", m("id", x.get("trailer")), "players", map(x.get("players"), ApiServer::withUrl)));
+        return map(movies, x -> with(x, "poster", poster(x), "trailer", x.get("trailer") == null ? null : m("id", x.get("trailer")), "players", map(x.get("players"), ApiServer::withUrl)));
     }
     throw new Err(404, "no such endpoint: " + p);
   }

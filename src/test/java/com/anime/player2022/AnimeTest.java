@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,6 +76,7 @@ public class AnimeTest {
     public void homeBlocksSearchAndOfflineCache() throws Exception {
         FakeApi api = api().json("/anime/list?by=search&value=fox", LIST);
         SplashScreenActivity a = home();
+        assertEquals(a.getString(R.string.app_name), ((Toolbar) a.findViewById(R.id.toolbar)).getTitle());
         assertEquals(1, ((ViewGroup) a.findViewById(R.id.layoutBlock1)).getChildCount());
         assertEquals(GONE, a.findViewById(R.id.layoutBlock2).getVisibility());
         a.findViewById(R.id.btn0).performClick();

@@ -19,7 +19,6 @@ public abstract class BaseNetwork<P, R, T> {
      */
     public static String baseUrl;
 
-    protected P param;
     private T responseObject;
 
     public static <S> S createService(Class<S> service) {

@@ -49,10 +49,6 @@ public class Movix implements Serializable {
         return quality;
     }
 
-    public String getPoster() {
-        return poster;
-    }
-
     public String getGenres() {
         return genres;
     }
