@@ -23,7 +23,6 @@ import com.facebook.a.ui.activities.SearchAnimeActivity;
 import com.facebook.a.ui.fragments.PagerEpisodeAnimeFragment;
 import com.facebook.a.ui.fragments.PagerListAnimeFragment;
 import com.facebook.a.ui.fragments.PagerSupportAnimeFragment;
-import com.facebook.m.network.model.Config;
 import com.facebook.m.ui.activities.SplashScreenActivity;
 
 import org.junit.Test;
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnimeTest {
@@ -66,7 +64,7 @@ public class AnimeTest {
     }
 
     static SplashScreenActivity home() throws Exception {
-        ReflectionHelpers.setStaticField(Config.class, "instance", null);
+        FakeApi.resetSingletons();
         SplashScreenActivity a = open(null);
         idleUntil(() -> a.findViewById(R.id.progressBar).getVisibility() == GONE);
         return a;

@@ -112,12 +112,8 @@ public class DownloadTest {
     }
 
     @org.junit.After
-    public void reset() throws Exception {
-        for (var c : new Class[]{Config.class, MovixDao.class}) {
-            var f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+    public void reset() {
+        FakeApi.resetSingletons();
     }
 
     void start(FilePlayer f) {

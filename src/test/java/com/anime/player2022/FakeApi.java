@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.facebook.m.dao.MovixDao;
+import com.facebook.m.network.model.Config;
+
 import core.sdk.network.base.BaseNetwork;
 
 import java.util.HashMap;
@@ -14,6 +17,8 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Test helper: a local server answering each path (query included) with the JSON given, 404
@@ -38,6 +43,14 @@ public class FakeApi {
     public FakeApi json(String path, String body) {
         responses.put(path, new MockResponse().setBody(body).setHeader("Content-Type", "application/json"));
         return this;
+    }
+
+    /**
+     * Clears the app's singletons (the config and the movie table) so that no test sees another's.
+     */
+    public static void resetSingletons() {
+        ReflectionHelpers.setStaticField(Config.class, "instance", null);
+        ReflectionHelpers.setStaticField(MovixDao.class, "instance", null);
     }
 
     /**

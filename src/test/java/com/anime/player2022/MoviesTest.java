@@ -18,7 +18,6 @@ import com.facebook.m.ui.tiles.*;
 import com.google.gson.Gson;
 import core.sdk.model.RealmFieldNameAndValue;
 import io.realm.Sort;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.*;
 import org.junit.*;
@@ -42,12 +41,8 @@ public class MoviesTest {
     }
 
     @After
-    public void reset() throws Exception {
-        for (Class<?> c : new Class<?>[]{Config.class, MovixDao.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+    public void reset() {
+        FakeApi.resetSingletons();
     }
 
     String ids(String sortKey, Sort sort, RealmFieldNameAndValue... where) {

@@ -13,12 +13,10 @@ import android.widget.TextView;
 
 import com.billing.stub.DonationBilling;
 import com.facebook.m.dao.model.QueryMovix;
-import com.facebook.m.network.model.Config;
 import com.facebook.m.ui.activities.SplashScreenActivity;
 
 import core.sdk.base.MyApplication;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
@@ -34,15 +32,9 @@ import org.robolectric.shadows.ShadowLog;
 public class TilesTest {
     private FakeApi api;
 
-    private static void resetConfig() throws Exception {
-        Field f = Config.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
     private SplashScreenActivity start(String page) throws Exception {
-        resetConfig();
-        api = new FakeApi().json("/config", FakeApi.CONFIG).json("/anime/home", FakeApi.HOME);
+        FakeApi.resetSingletons();
+        api = AnimeTest.api();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity.class).putExtra(SplashScreenActivity.EXTRA_GO_TO_PAGE, page);
         SplashScreenActivity a = Robolectric.buildActivity(SplashScreenActivity.class, i).setup().get();
         FakeApi.idleUntil(() -> ((ViewGroup) a.findViewById(R.id.content)).getChildCount() > 0);
@@ -58,7 +50,7 @@ public class TilesTest {
     @After
     public void tearDown() throws Exception {
         DonationBilling.setPurchasedForTest(false);
-        resetConfig();
+        FakeApi.resetSingletons();
         api.server.shutdown();
     }
 
