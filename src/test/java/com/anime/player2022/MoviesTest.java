@@ -15,6 +15,7 @@ import com.facebook.m.dao.model.QueryMovix;
 import com.facebook.m.network.model.*;
 import com.facebook.m.ui.activities.*;
 import com.facebook.m.ui.tiles.*;
+import com.facebook.m.ui.views.ItemMovixView;
 import com.google.gson.Gson;
 import core.sdk.model.RealmFieldNameAndValue;
 import io.realm.Sort;
@@ -105,6 +106,17 @@ public class MoviesTest {
         assertEquals("Zulu (2019);", titles(a));
         sheet(cell(a, 0)).performClick();
         assertFalse(dao.get("1").isFavorite());
+        // a recycled cell bound while detached, then again while attached: its press opens the new movie
+        ViewGroup row = (ViewGroup) cell(a, 0);
+        ItemMovixView v = (ItemMovixView) row.getChildAt(0);
+        row.removeView(v);
+        v.bind(((FragmentActivity) a).getSupportFragmentManager(), dao.get("2"), R.dimen.poster_width);
+        row.addView(v);
+        v.bind(((FragmentActivity) a).getSupportFragmentManager(), dao.get("1"), R.dimen.poster_width);
+        shadowOf(Looper.getMainLooper()).idle();
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Zulu (2019)", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
     }
 
     void result(int code, int g, boolean rationale, int toast) {

@@ -59,7 +59,7 @@ public class DownloadNotificationGroup {
         builder.setColor(ContextCompat.getColor(context, R.color.red_90));
 
 // Category
-        builder.setCategory(NOTIFICATION_DOWNLOADED_GROUP);
+        builder.setCategory(NotificationCompat.CATEGORY_STATUS);
 
 // Group
         builder.setGroup(NOTIFICATION_DOWNLOADED_GROUP);

@@ -48,10 +48,12 @@ public class ItemMovixView extends FrameLayout {
         MovixLongClickFragment.MovixLongClickListener longClickFragment =
                 new MovixLongClickFragment.MovixLongClickListener(movix.getId(), fm);
         // The long-press handler goes on the parent when there is one, so the whole row reacts. If
-        // bind runs before the view is attached, the handler sits on this view instead, and the
-        // choice is not redone once it is attached later.
+        // bind runs before the view is attached, the handler sits on this view instead; a later
+        // bind while attached takes it off again, so the press reaches the parent's current one.
         if (getParent() != null) {
             ((View) getParent()).setOnLongClickListener(longClickFragment);
+            setOnLongClickListener(null);
+            setLongClickable(false);
         } else {
             setOnLongClickListener(longClickFragment);
         }
