@@ -94,7 +94,7 @@ public class MoviesTest {
     public void genreListAndFavourites() throws Exception {
         ActivityHelper.openRecentWatch(app);
         ((ViewGroup) open().findViewById(R.id.genreChipGroup)).getChildAt(1).performClick();
-        Activity a = open();
+        FragmentActivity a = open();
         assertEquals("Alpha (2022);Zulu (2019);", titles(a));
         assertEquals(View.VISIBLE, cell(a, 0).findViewById(R.id.quality).getVisibility());
         assertEquals(View.GONE, cell(a, 1).findViewById(R.id.quality).getVisibility());
@@ -110,9 +110,9 @@ public class MoviesTest {
         ViewGroup row = (ViewGroup) cell(a, 0);
         ItemMovixView v = (ItemMovixView) row.getChildAt(0);
         row.removeView(v);
-        v.bind(((FragmentActivity) a).getSupportFragmentManager(), dao.get("2"), R.dimen.poster_width);
+        v.bind(a.getSupportFragmentManager(), dao.get("2"), R.dimen.poster_width);
         row.addView(v);
-        v.bind(((FragmentActivity) a).getSupportFragmentManager(), dao.get("1"), R.dimen.poster_width);
+        v.bind(a.getSupportFragmentManager(), dao.get("1"), R.dimen.poster_width);
         shadowOf(Looper.getMainLooper()).idle();
         row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
