@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.tiles.view.QuickTile;
+import dev.nick.tiles.tile.QuickTile;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -31,7 +31,7 @@ import com.facebook.movies.ui.fragments.DownloadFragment;
 import com.facebook.movies.ui.fragments.MoviesFragment;
 import com.facebook.movies.ui.fragments.SettingFragment;
 import com.studio.movies.debug.databinding.ActivityHomeBinding;
-import com.tiles.view.TileListener;
+import dev.nick.tiles.tile.TileListener;
 
 import io.reactivex.disposables.CompositeDisposable;
 

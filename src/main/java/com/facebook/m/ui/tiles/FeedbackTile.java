@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment;
 import com.anime.player2022.R;
 import com.facebook.m.network.model.Config;
 import com.facebook.m.network.model.FollowLink;
-import com.tiles.view.QuickTile;
-import com.tiles.view.QuickTileView;
-import com.tiles.view.TileListener;
+import dev.nick.tiles.tile.QuickTile;
+import dev.nick.tiles.tile.QuickTileView;
+import dev.nick.tiles.tile.TileListener;
 
 /**
  * Menu tile that opens the feedback contact from the app config.

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 
 import com.anime.player2022.R;
 import com.facebook.m.network.model.Config;
-import com.tiles.view.QuickTile;
-import com.tiles.view.QuickTileView;
-import com.tiles.view.TileListener;
+import dev.nick.tiles.tile.QuickTile;
+import dev.nick.tiles.tile.QuickTileView;
+import dev.nick.tiles.tile.TileListener;
 
 /**
  * Menu tile that sends the user to the configured social page through Config.likePage.

@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import com.anime.player2022.R;
-import com.fabric.legacy.answers.Answers;
-import com.fabric.legacy.answers.CustomEvent;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.facebook.m.network.model.Config;
-import com.tiles.view.QuickTile;
-import com.tiles.view.QuickTileView;
-import com.tiles.view.TileListener;
+import dev.nick.tiles.tile.QuickTile;
+import dev.nick.tiles.tile.QuickTileView;
+import dev.nick.tiles.tile.TileListener;
 
 import core.sdk.utils.ApplicationUtil;
 

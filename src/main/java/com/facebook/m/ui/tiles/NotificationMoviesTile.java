@@ -9,12 +9,12 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.fabric.legacy.answers.Answers;
-import com.fabric.legacy.answers.CustomEvent;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.facebook.m.helper.NotificationChannelHelper;
-import com.tiles.view.QuickTile;
-import com.tiles.view.SwitchTileView;
-import com.tiles.view.TileListener;
+import dev.nick.tiles.tile.QuickTile;
+import dev.nick.tiles.tile.SwitchTileView;
+import dev.nick.tiles.tile.TileListener;
 
 import core.logger.Log;
 import core.sdk.R;

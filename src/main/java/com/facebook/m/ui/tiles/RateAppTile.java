@@ -7,11 +7,11 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import com.anime.player2022.R;
-import com.fabric.legacy.answers.Answers;
-import com.fabric.legacy.answers.CustomEvent;
-import com.tiles.view.QuickTile;
-import com.tiles.view.QuickTileView;
-import com.tiles.view.TileListener;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+import dev.nick.tiles.tile.QuickTile;
+import dev.nick.tiles.tile.QuickTileView;
+import dev.nick.tiles.tile.TileListener;
 
 import core.sdk.utils.ApplicationUtil;
 

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import com.anime.player2022.R;
 import com.facebook.m.network.model.Config;
 import com.facebook.m.network.model.FollowLink;
-import com.tiles.view.QuickTile;
-import com.tiles.view.QuickTileView;
-import com.tiles.view.TileListener;
+import dev.nick.tiles.tile.QuickTile;
+import dev.nick.tiles.tile.QuickTileView;
+import dev.nick.tiles.tile.TileListener;
 
 /**
  * Tile that follows the request-movies link from the remote config, asking through a dialog first.

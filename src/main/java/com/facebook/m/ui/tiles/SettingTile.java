@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import com.facebook.m.ui.activities.ActivityHelper;
-import com.tiles.view.QuickTile;
-import com.tiles.view.QuickTileView;
-import com.tiles.view.TileListener;
+import dev.nick.tiles.tile.QuickTile;
+import dev.nick.tiles.tile.QuickTileView;
+import dev.nick.tiles.tile.TileListener;
 
 import core.sdk.R;
 

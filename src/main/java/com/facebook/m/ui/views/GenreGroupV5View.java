@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.fabric.legacy.answers.Answers;
-import com.fabric.legacy.answers.CustomEvent;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.facebook.m.dao.realm.tabledef.TableMovix;
 import com.facebook.m.network.model.Config;
 import com.facebook.m.ui.activities.ActivityHelper;

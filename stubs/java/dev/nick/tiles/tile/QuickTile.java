@@ -1,5 +1,5 @@
-// Stand-in for the tile-list UI library (not available here): a tile's texts, icon and view.
-package com.tiles.view;
+// Stand-in for the dev.nick tiles library (not served here): a tile's texts, icon and view.
+package dev.nick.tiles.tile;
 
 import android.content.Context;
 import android.view.View;

@@ -1,5 +1,5 @@
-// Stand-in for the analytics service (not available here): a named event with attributes.
-package com.fabric.legacy.answers;
+// Stand-in for Crashlytics Answers (not served here): a named event with attributes.
+package com.crashlytics.android.answers;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

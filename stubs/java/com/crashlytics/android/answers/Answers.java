@@ -1,5 +1,5 @@
-// Stand-in for the analytics service (not available here): logs each event instead of sending it.
-package com.fabric.legacy.answers;
+// Stand-in for Crashlytics Answers (not served here): logs each event instead of sending it.
+package com.crashlytics.android.answers;
 
 import android.util.Log;
 

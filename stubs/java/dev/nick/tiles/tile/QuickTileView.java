@@ -1,6 +1,6 @@
-// Stand-in for the tile-list UI library (not available here): a row with icon, title, summary
+// Stand-in for the dev.nick tiles library (not served here): a row with icon, title, summary
 // and an action container; a click tells the tile's listener.
-package com.tiles.view;
+package dev.nick.tiles.tile;
 
 import android.content.Context;
 import android.view.Gravity;

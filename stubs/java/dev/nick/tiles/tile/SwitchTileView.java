@@ -1,6 +1,6 @@
-// Stand-in for the tile-list UI library (not available here): a tile row whose action container
+// Stand-in for the dev.nick tiles library (not served here): a tile row whose action container
 // holds a switch; each toggle calls onCheckChanged.
-package com.tiles.view;
+package dev.nick.tiles.tile;
 
 import android.content.Context;
 
