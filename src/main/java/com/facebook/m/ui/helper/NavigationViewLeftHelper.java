@@ -12,16 +12,16 @@ import core.sdk.ui.MainNavigationView;
  */
 public class NavigationViewLeftHelper extends MainNavigationView {
 
-    public NavigationViewLeftHelper(Context paramContext) {
-        super(paramContext);
+    public NavigationViewLeftHelper(Context context) {
+        super(context);
     }
 
-    public NavigationViewLeftHelper(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public NavigationViewLeftHelper(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public NavigationViewLeftHelper(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public NavigationViewLeftHelper(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     @Override

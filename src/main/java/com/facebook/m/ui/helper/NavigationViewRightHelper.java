@@ -12,16 +12,16 @@ import core.sdk.ui.MainNavigationView;
  */
 public class NavigationViewRightHelper extends MainNavigationView {
 
-    public NavigationViewRightHelper(Context paramContext) {
-        super(paramContext);
+    public NavigationViewRightHelper(Context context) {
+        super(context);
     }
 
-    public NavigationViewRightHelper(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public NavigationViewRightHelper(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public NavigationViewRightHelper(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public NavigationViewRightHelper(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -18,23 +18,23 @@ import core.sdk.R;
  * with the fragment, not a context.
  */
 public class DonationTile extends QuickTile {
-    public DonationTile(@NonNull final Fragment g, TileListener listener) {
-        super(g.getContext(), listener);
+    public DonationTile(@NonNull final Fragment fragment, TileListener listener) {
+        super(fragment.getContext(), listener);
         this.titleRes = R.string.donation;
         this.summaryRes = R.string.donateDesc;
         this.iconRes = R.drawable.ic_monetization_on_white_24dp;
-        this.tileView = new QuickTileView(g.getContext(), this) {
+        this.tileView = new QuickTileView(fragment.getContext(), this) {
             @Override
-            protected void onBindActionView(RelativeLayout paramAnonymousRelativeLayout) {
-                super.onBindActionView(paramAnonymousRelativeLayout);
+            protected void onBindActionView(RelativeLayout actionViewContainer) {
+                super.onBindActionView(actionViewContainer);
                 // Hides the tile's action area, leaving only icon, title and summary.
-                paramAnonymousRelativeLayout.setVisibility(View.GONE);
+                actionViewContainer.setVisibility(View.GONE);
             }
 
             @Override
-            public void onClick(View paramAnonymousView) {
-                super.onClick(paramAnonymousView);
-                ActivityHelper.openDonation(g);
+            public void onClick(View v) {
+                super.onClick(v);
+                ActivityHelper.openDonation(fragment);
             }
         };
     }

@@ -17,22 +17,22 @@ import core.sdk.R;
  * Menu tile that opens the download screen; it has no summary text.
  */
 public class DownloadTile extends QuickTile {
-    public DownloadTile(@NonNull final Context g, TileListener listener) {
-        super(g, listener);
+    public DownloadTile(@NonNull final Context context, TileListener listener) {
+        super(context, listener);
         this.titleRes = R.string.download;
         this.iconRes = R.drawable.ic_cloud_download_black_24dp;
-        this.tileView = new QuickTileView(g, this) {
+        this.tileView = new QuickTileView(context, this) {
             @Override
-            protected void onBindActionView(RelativeLayout paramAnonymousRelativeLayout) {
-                super.onBindActionView(paramAnonymousRelativeLayout);
+            protected void onBindActionView(RelativeLayout actionViewContainer) {
+                super.onBindActionView(actionViewContainer);
                 // The action area is hidden so the tile shows no trailing control.
-                paramAnonymousRelativeLayout.setVisibility(View.GONE);
+                actionViewContainer.setVisibility(View.GONE);
             }
 
             @Override
-            public void onClick(View paramAnonymousView) {
-                super.onClick(paramAnonymousView);
-                ActivityHelper.openDownload(g);
+            public void onClick(View v) {
+                super.onClick(v);
+                ActivityHelper.openDownload(context);
             }
         };
     }

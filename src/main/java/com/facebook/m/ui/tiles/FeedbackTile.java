@@ -17,22 +17,22 @@ import dev.nick.tiles.tile.TileListener;
  * Menu tile that opens the feedback contact from the app config.
  */
 public class FeedbackTile extends QuickTile {
-    public FeedbackTile(@NonNull Fragment paramContext, TileListener listener) {
-        super(paramContext.getContext(), listener);
+    public FeedbackTile(@NonNull Fragment fragment, TileListener listener) {
+        super(fragment.getContext(), listener);
         this.titleRes = R.string.feedback;
         this.summaryRes = R.string.tell_us_your_suggestions;
         this.iconRes = R.drawable.ic_feedback_black_24dp;
         this.tileView = new QuickTileView(getContext(), this) {
             @Override
-            protected void onBindActionView(RelativeLayout paramAnonymousRelativeLayout) {
-                super.onBindActionView(paramAnonymousRelativeLayout);
+            protected void onBindActionView(RelativeLayout actionViewContainer) {
+                super.onBindActionView(actionViewContainer);
                 // Hides the trailing action area of the tile.
-                paramAnonymousRelativeLayout.setVisibility(View.GONE);
+                actionViewContainer.setVisibility(View.GONE);
             }
 
             @Override
-            public void onClick(View paramAnonymousView) {
-                super.onClick(paramAnonymousView);
+            public void onClick(View v) {
+                super.onClick(v);
                 FollowLink followLink = Config.getInstance().getApp().getFeedbackContact();
                 // With no feedback contact configured the click does nothing.
                 if (followLink != null) {

@@ -16,23 +16,23 @@ import dev.nick.tiles.tile.TileListener;
  * Menu tile that sends the user to the configured social page through Config.likePage.
  */
 public class FollowFacebookPageTile extends QuickTile {
-    public FollowFacebookPageTile(@NonNull final Context g, TileListener listener) {
-        super(g, listener);
+    public FollowFacebookPageTile(@NonNull final Context context, TileListener listener) {
+        super(context, listener);
         this.titleRes = R.string.follow_facebook_page;
         this.summaryRes = R.string.follow_facebook_page_desc;
         this.iconRes = R.drawable.ic_facebook_24dp;
-        this.tileView = new QuickTileView(g, this) {
+        this.tileView = new QuickTileView(context, this) {
             @Override
-            protected void onBindActionView(RelativeLayout paramAnonymousRelativeLayout) {
-                super.onBindActionView(paramAnonymousRelativeLayout);
+            protected void onBindActionView(RelativeLayout actionViewContainer) {
+                super.onBindActionView(actionViewContainer);
                 // Hides the trailing action area so only the text and icon show.
-                paramAnonymousRelativeLayout.setVisibility(View.GONE);
+                actionViewContainer.setVisibility(View.GONE);
             }
 
             @Override
-            public void onClick(View paramAnonymousView) {
-                super.onClick(paramAnonymousView);
-                Config.likePage(g);
+            public void onClick(View v) {
+                super.onClick(v);
+                Config.likePage(context);
             }
         };
     }

@@ -21,26 +21,26 @@ import core.sdk.utils.ApplicationUtil;
  * Menu tile that opens the configured video channel in a browser.
  */
 public class FollowYouTubeChannelTile extends QuickTile {
-    public FollowYouTubeChannelTile(@NonNull final Context g, TileListener listener) {
-        super(g, listener);
+    public FollowYouTubeChannelTile(@NonNull final Context context, TileListener listener) {
+        super(context, listener);
         this.titleRes = R.string.follow_youtube_channel;
         this.summaryRes = R.string.follow_youtube_channel_desc;
         this.iconRes = R.drawable.ic_youtube_24dp;
-        this.tileView = new QuickTileView(g, this) {
+        this.tileView = new QuickTileView(context, this) {
             @Override
-            protected void onBindActionView(RelativeLayout paramAnonymousRelativeLayout) {
-                super.onBindActionView(paramAnonymousRelativeLayout);
+            protected void onBindActionView(RelativeLayout actionViewContainer) {
+                super.onBindActionView(actionViewContainer);
                 // Hides the trailing action area of the tile.
-                paramAnonymousRelativeLayout.setVisibility(View.GONE);
+                actionViewContainer.setVisibility(View.GONE);
             }
 
             @Override
-            public void onClick(View paramAnonymousView) {
-                super.onClick(paramAnonymousView);
+            public void onClick(View v) {
+                super.onClick(v);
                 // An empty or missing channel setting makes the click a no-op, and then no
                 // analytics event is logged.
                 if (!TextUtils.isEmpty(Config.getInstance().getApp().getYoutubeChannel())) {
-                    ApplicationUtil.openWebBrowser(g, Config.getInstance().getApp().getYoutubeChannel());
+                    ApplicationUtil.openWebBrowser(context, Config.getInstance().getApp().getYoutubeChannel());
                     Answers.getInstance().logCustom(new CustomEvent("Open YouTube channel"));
                 }
             }

@@ -29,22 +29,22 @@ public class MyFavoriteTile extends QuickTile {
         this.iconRes = R.drawable.ic_favorite_white_24dp;
         this.tileView = new QuickTileView(context, this) {
             @Override
-            public void onClick(View paramAnonymousView) {
-                super.onClick(paramAnonymousView);
-                List<RealmFieldNameAndValue> localArrayList = new ArrayList<>();
+            public void onClick(View v) {
+                super.onClick(v);
+                List<RealmFieldNameAndValue> realmFieldNameAndValues = new ArrayList<>();
                 // The filter value is the string "true", not a boolean, for the stored "favorite"
                 // field.
-                localArrayList.add(new RealmFieldNameAndValue("favorite", "true"));
-                QueryMovix localQueryMovix = new QueryMovix();
-                localQueryMovix.setSearchType("SEARCH_FAVORITE");
-                localQueryMovix.setSortKey("order");
+                realmFieldNameAndValues.add(new RealmFieldNameAndValue("favorite", "true"));
+                QueryMovix queryMovix = new QueryMovix();
+                queryMovix.setSearchType("SEARCH_FAVORITE");
+                queryMovix.setSortKey("order");
                 // Sorted by "order" in descending order, so the newest favorites come first if
                 // order grows as items are added.
-                localQueryMovix.setSort(Sort.DESCENDING);
-                localQueryMovix.setRealmFieldNameAndValues(localArrayList);
+                queryMovix.setSort(Sort.DESCENDING);
+                queryMovix.setRealmFieldNameAndValues(realmFieldNameAndValues);
                 // An empty base predicate leaves the favorite filter as the only condition.
-                localQueryMovix.setBasePredicate("");
-                ActivityHelper.moreMovies(getContext(), localQueryMovix);
+                queryMovix.setBasePredicate("");
+                ActivityHelper.moreMovies(getContext(), queryMovix);
             }
         };
     }

@@ -22,8 +22,8 @@ public class MyFavoriteV5Tile extends QuickTile {
         this.iconRes = R.drawable.ic_favorite_white_24dp;
         this.tileView = new QuickTileView(context, this) {
             @Override
-            public void onClick(View paramAnonymousView) {
-                super.onClick(paramAnonymousView);
+            public void onClick(View v) {
+                super.onClick(v);
                 ActivityHelper.openMyFavorite(getContext());
             }
         };

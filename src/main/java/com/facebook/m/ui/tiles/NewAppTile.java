@@ -18,23 +18,23 @@ import core.sdk.R;
  * summary and icon from the app's own.
  */
 public class NewAppTile extends QuickTile {
-    public NewAppTile(@NonNull final Context g, TileListener listener) {
-        super(g, listener);
+    public NewAppTile(@NonNull final Context context, TileListener listener) {
+        super(context, listener);
         this.titleRes = R.string.menu_moreApps;
         this.summaryRes = com.anime.player2022.R.string.more_app_desc;
         this.iconRes = com.anime.player2022.R.drawable.ic_android_black_24dp;
-        this.tileView = new QuickTileView(g, this) {
+        this.tileView = new QuickTileView(context, this) {
             @Override
-            protected void onBindActionView(RelativeLayout paramAnonymousRelativeLayout) {
-                super.onBindActionView(paramAnonymousRelativeLayout);
+            protected void onBindActionView(RelativeLayout actionViewContainer) {
+                super.onBindActionView(actionViewContainer);
                 // Hides the tile's trailing action area.
-                paramAnonymousRelativeLayout.setVisibility(View.GONE);
+                actionViewContainer.setVisibility(View.GONE);
             }
 
             @Override
-            public void onClick(View paramAnonymousView) {
-                super.onClick(paramAnonymousView);
-                ActivityHelper.openNewApp(g);
+            public void onClick(View v) {
+                super.onClick(v);
+                ActivityHelper.openNewApp(context);
             }
         };
     }

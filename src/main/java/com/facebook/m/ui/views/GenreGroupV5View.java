@@ -40,14 +40,14 @@ public class GenreGroupV5View extends FrameLayout implements TableMovix {
         public void run() {
             // Run late so the config has time to load; if it is still null or has no genres, the
             // view stays hidden.
-            Config app = Config.getInstance();
+            Config config = Config.getInstance();
 
-            if ((app == null || app.getGenres() == null || app.getGenres().size() <= 0)) {
+            if ((config == null || config.getGenres() == null || config.getGenres().size() <= 0)) {
                 setVisibility(GONE);
                 return;
             }
 
-            for (String genre : app.getGenres()) {
+            for (String genre : config.getGenres()) {
                 // A new chip is inflated for each genre. The chip group is cleared only in
                 // initView, so a second run would add the same chips twice.
                 Chip chip = (Chip) ChipActionOutlineBinding.inflate(LayoutInflater.from(getContext())).getRoot();
@@ -85,7 +85,7 @@ public class GenreGroupV5View extends FrameLayout implements TableMovix {
      * Must be called when the owner is torn down so the delayed run cannot touch a view that is
      * already gone.
      */
-    public void onDestory() {
+    public void onDestroy() {
         handler.removeCallbacks(genreLoader);
     }
 

@@ -51,16 +51,16 @@ public class GenreGroupView extends FrameLayout implements TableMovix {
 
         @Override
         public void run() {
-            Config app = Config.getInstance();
+            Config config = Config.getInstance();
 
             // If there is no config or its genre list is null or empty, the row stays hidden and
             // no chips are added.
-            if ((app == null || app.getGenres() == null || app.getGenres().size() <= 0)) {
+            if ((config == null || config.getGenres() == null || config.getGenres().size() <= 0)) {
                 setVisibility(GONE);
                 return;
             }
 
-            for (String genre : app.getGenres()) {
+            for (String genre : config.getGenres()) {
                 Chip chip = (Chip) ChipActionOutlineBinding.inflate(LayoutInflater.from(getContext())).getRoot();
                 chip.setText(genre);
                 chip.setOnClickListener(v -> {
@@ -97,7 +97,7 @@ public class GenreGroupView extends FrameLayout implements TableMovix {
     /**
      * The owner has to call this when done, or the loader can still run after the screen is gone.
      */
-    public void onDestory() {
+    public void onDestroy() {
         handler.removeCallbacks(genreLoader);
     }
 

@@ -61,7 +61,7 @@ public class MoviesFragment extends BaseFragment<FragmentMoviesBinding> {
 
     @Override
     public void onDestroyView() {
-        mBinding.genreGroupView.onDestory();
+        mBinding.genreGroupView.onDestroy();
         super.onDestroyView();
     }
 

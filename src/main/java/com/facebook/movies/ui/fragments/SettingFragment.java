@@ -9,8 +9,7 @@ import com.studio.movies.debug.databinding.FragmentSettingBinding;
 public class SettingFragment extends BaseFragment<FragmentSettingBinding> {
 
     public static SettingFragment newInstance() {
-        SettingFragment localFragment = new SettingFragment();
-        return localFragment;
+        return new SettingFragment();
     }
 
     @Override

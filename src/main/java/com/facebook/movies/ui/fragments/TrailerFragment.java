@@ -21,11 +21,11 @@ import org.jetbrains.annotations.NotNull;
 public class TrailerFragment extends BaseBottomSheetDialogFragment<FragmentTrailerBinding> {
 
     public static TrailerFragment newInstance(@NonNull Trailer trailer) {
-        TrailerFragment localFragment = new TrailerFragment();
-        Bundle localBundle = new Bundle();
-        localBundle.putSerializable("Trailer", trailer);
-        localFragment.setArguments(localBundle);
-        return localFragment;
+        TrailerFragment fragment = new TrailerFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("Trailer", trailer);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
