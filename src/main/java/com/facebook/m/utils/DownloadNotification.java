@@ -146,10 +146,9 @@ public class DownloadNotification {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Tells the splash screen to open the downloading page rather than the default start page.
         intent.putExtra("EXTRA_GO_TO_PAGE", "PAGE_DOWNLOADING");
-        PendingIntent pendingIntentOpenApp = PendingIntent.getActivity(context, 0,
+        return PendingIntent.getActivity(context, 0,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntentOpenApp;
     }
 
     /**
@@ -232,7 +231,6 @@ public class DownloadNotification {
                 break;
             case PREPARE:
                 expandedView.setInt(com.facebook.R.id.message, "setVisibility", View.VISIBLE);
-                expandedView.setInt(com.facebook.R.id.message, "setVisibility", View.VISIBLE);
                 expandedView.setTextViewText(com.facebook.R.id.message, context.getString(com.anime.player2022.R.string.prepare_download));
                 builder.setContentText(context.getString(com.anime.player2022.R.string.prepare_download));
                 break;
@@ -244,7 +242,6 @@ public class DownloadNotification {
                 builder.setContentText(context.getString(com.anime.player2022.R.string.download_paused));
                 break;
             case CONNECTED:
-                expandedView.setInt(com.facebook.R.id.message, "setVisibility", View.VISIBLE);
                 expandedView.setInt(com.facebook.R.id.message, "setVisibility", View.VISIBLE);
                 expandedView.setTextViewText(com.facebook.R.id.message, context.getString(com.anime.player2022.R.string.prepare_download));
                 builder.setContentText(context.getString(com.anime.player2022.R.string.prepare_download));
@@ -273,7 +270,7 @@ public class DownloadNotification {
         BaseBitmapDataSubscriber dataSubscriber = new BaseBitmapDataSubscriber() {
             @Override
             protected void onNewResultImpl(Bitmap bmp) {
-                // Scales the poster down by 200 before keeping it; the original is only logged,
+                // Scales the poster to fit 200 px before keeping it; the original is only logged,
                 // not stored.
                 bitmap =  BitmapManager.scaleDown(bmp, 200, false);
                 Log.i("Bitmap original size : " + bmp.getWidth() + "x" + bmp.getHeight());

@@ -56,7 +56,6 @@ public class DownloadNotificationGroup {
 // Content text
         builder.setContentTitle(title);
         builder.setContentText(message);
-        builder.setColor(ContextCompat.getColor(context, R.color.red_90));
 
 // Category
         builder.setCategory(NotificationCompat.CATEGORY_STATUS);
@@ -67,8 +66,6 @@ public class DownloadNotificationGroup {
 // Intent
         builder.setContentIntent(DownloadNotification.getPendingIntentApp(context));
 
-// Icon
-        if (bitmap != null) builder.setLargeIcon(bitmap);
         // Casting the clock millis to int gives a new id per call, so each finished download stays
         // as its own notification instead of replacing the last.
         int notificationId = (int) System.currentTimeMillis();

@@ -18,7 +18,7 @@ public class ViewUtils {
 
         // Screen width split into numberSpan columns, minus padding on both sides; integer
         // division drops the remainder, e.g. 1080/7 gives 154.
-        return ((screenWidth / numberSpan)  - ((padding) * 2));
+        return screenWidth / numberSpan - padding * 2;
     }
 
 

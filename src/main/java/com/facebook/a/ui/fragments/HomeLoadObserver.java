@@ -40,7 +40,7 @@ class HomeLoadObserver extends BaseNetwork<BaseParam, retrofit2.Response, Respon
             // never overwrites the last good cache.
             if (response.isSuccessful() && getResponseObject() != null) {
                 // Update UI
-                TvSeriesHome home = ((ResponseTvSeriesHome) getResponseObject()).getResult();
+                TvSeriesHome home = getResponseObject().getResult();
                 home.saveCache();
                 fragment.updateHome(home, false);
             }

@@ -44,7 +44,7 @@ public class PagerEpisodeAnimeFragment extends BaseViewPagerFragment<FragmentAni
                 // Null groups are skipped, so the chip count can be lower than the group list
                 // size.
                 if (group != null) {
-                    Chip chip = (Chip) ChipActionOutlineBinding.inflate(LayoutInflater.from(getContext())).getRoot();
+                    Chip chip = ChipActionOutlineBinding.inflate(LayoutInflater.from(getContext())).getRoot();
                     chip.setText(group.getLabel());
                     // A fixed minimum width keeps chips with short labels the same size.
                     chip.setMinWidth(getResources().getDimensionPixelSize(R.dimen.episode_group_width));

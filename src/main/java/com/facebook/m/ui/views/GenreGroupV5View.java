@@ -50,7 +50,7 @@ public class GenreGroupV5View extends FrameLayout implements TableMovix {
             for (String genre : config.getGenres()) {
                 // A new chip is inflated for each genre. The chip group is cleared only in
                 // initView, so a second run would add the same chips twice.
-                Chip chip = (Chip) ChipActionOutlineBinding.inflate(LayoutInflater.from(getContext())).getRoot();
+                Chip chip = ChipActionOutlineBinding.inflate(LayoutInflater.from(getContext())).getRoot();
                 chip.setText(genre);
                 chip.setOnClickListener(v -> {
                     openGenre(genre, v);

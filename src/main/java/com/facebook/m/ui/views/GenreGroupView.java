@@ -61,7 +61,7 @@ public class GenreGroupView extends FrameLayout implements TableMovix {
             }
 
             for (String genre : config.getGenres()) {
-                Chip chip = (Chip) ChipActionOutlineBinding.inflate(LayoutInflater.from(getContext())).getRoot();
+                Chip chip = ChipActionOutlineBinding.inflate(LayoutInflater.from(getContext())).getRoot();
                 chip.setText(genre);
                 chip.setOnClickListener(v -> {
                     openGenre(genre, v);

@@ -31,19 +31,17 @@ final class DetailPermissionHelper {
 
     static void checkAndPlay(@NonNull DetailFragment target, FilePlayer player) {
         FragmentActivity context = target.requireActivity();
-        String[] permissionArray = PERMISSIONS;
         // With both permissions already held, playback starts at once and no request is stored.
-        if (PermissionUtils.hasSelfPermissions(context, permissionArray)) {
+        if (PermissionUtils.hasSelfPermissions(context, PERMISSIONS)) {
             target.onStoragePermissionGranted(player);
         } else {
-            DetailFragment targetTarget = target;
-            pendingRequest = new PendingPlayRequest(targetTarget, player);
+            pendingRequest = new PendingPlayRequest(target, player);
             // When a rationale is due, the fragment decides via the pending request whether to
             // proceed or cancel.
-            if (PermissionUtils.shouldShowRequestPermissionRationale(target, permissionArray)) {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
                 target.showStorageRationale(pendingRequest);
             } else {
-                target.requestPermissions(permissionArray, 0);
+                target.requestPermissions(PERMISSIONS, 0);
             }
         }
     }
@@ -80,21 +78,21 @@ final class DetailPermissionHelper {
 
             @Override
             public void proceed() {
-                DetailFragment fragment = (DetailFragment) this.fragmentRef.get();
+                DetailFragment fragment = this.fragmentRef.get();
                 if (fragment == null) return;
                 fragment.requestPermissions(DetailPermissionHelper.PERMISSIONS, 0);
             }
 
             @Override
             public void cancel() {
-                DetailFragment fragment = (DetailFragment) this.fragmentRef.get();
+                DetailFragment fragment = this.fragmentRef.get();
                 if (fragment == null) return;
                 fragment.onStoragePermissionDenied();
             }
 
             @Override
             public void grant() {
-                DetailFragment fragment = (DetailFragment) this.fragmentRef.get();
+                DetailFragment fragment = this.fragmentRef.get();
                 if (fragment == null) return;
                 fragment.onStoragePermissionGranted(this.player);
             }

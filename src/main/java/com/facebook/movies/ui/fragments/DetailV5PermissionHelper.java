@@ -31,17 +31,15 @@ final class DetailV5PermissionHelper {
 
     static void checkAndPlay(@NonNull DetailV5Fragment target, FilePlayer player) {
         FragmentActivity context = target.requireActivity();
-        String[] permissionArray = PERMISSIONS;
-        if (PermissionUtils.hasSelfPermissions(context, permissionArray)) {
+        if (PermissionUtils.hasSelfPermissions(context, PERMISSIONS)) {
             target.onStoragePermissionGranted(player);
         } else {
-            DetailV5Fragment targetTarget = target;
-            pendingRequest = new PendingV5PlayRequest(targetTarget, player);
-            if (PermissionUtils.shouldShowRequestPermissionRationale(target, permissionArray)) {
+            pendingRequest = new PendingV5PlayRequest(target, player);
+            if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
                 target.showStorageRationale(pendingRequest);
             } else {
                 // Request code 1 must match the check in handlePermissionResult and in proceed.
-                target.requestPermissions(permissionArray, 1);
+                target.requestPermissions(PERMISSIONS, 1);
             }
         }
     }
@@ -77,21 +75,21 @@ final class DetailV5PermissionHelper {
 
         @Override
         public void proceed() {
-            DetailV5Fragment fragment = (DetailV5Fragment) this.fragmentRef.get();
+            DetailV5Fragment fragment = this.fragmentRef.get();
             if (fragment == null) return;
             fragment.requestPermissions(PERMISSIONS, 1);
         }
 
         @Override
         public void cancel() {
-            DetailV5Fragment fragment = (DetailV5Fragment) this.fragmentRef.get();
+            DetailV5Fragment fragment = this.fragmentRef.get();
             if (fragment == null) return;
             fragment.onStoragePermissionDenied();
         }
 
         @Override
         public void grant() {
-            DetailV5Fragment fragment = (DetailV5Fragment) this.fragmentRef.get();
+            DetailV5Fragment fragment = this.fragmentRef.get();
             if (fragment == null) return;
             fragment.onStoragePermissionGranted(this.player);
         }

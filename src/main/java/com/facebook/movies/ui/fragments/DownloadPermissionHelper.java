@@ -23,13 +23,12 @@ final class DownloadPermissionHelper {
 
     static void checkAndLoad(@NonNull DownloadFragment target) {
         FragmentActivity context = target.requireActivity();
-        String[] permissionArray = PERMISSIONS;
-        if (PermissionUtils.hasSelfPermissions(context, permissionArray)) {
+        if (PermissionUtils.hasSelfPermissions(context, PERMISSIONS)) {
             target.onStoragePermissionGranted();
-        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, permissionArray)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
             target.showStorageRationale(new PendingDownloadRequest(target));
         } else {
-            target.requestPermissions(permissionArray, 2);
+            target.requestPermissions(PERMISSIONS, 2);
         }
     }
 
@@ -58,14 +57,14 @@ final class DownloadPermissionHelper {
 
             @Override
             public void proceed() {
-                DownloadFragment fragment = (DownloadFragment) this.fragmentRef.get();
+                DownloadFragment fragment = this.fragmentRef.get();
                 if (fragment == null) return;
                 fragment.requestPermissions(DownloadPermissionHelper.PERMISSIONS, 2);
             }
 
             @Override
             public void cancel() {
-                DownloadFragment fragment = (DownloadFragment) this.fragmentRef.get();
+                DownloadFragment fragment = this.fragmentRef.get();
                 if (fragment == null) return;
                 fragment.onStoragePermissionDenied();
             }
