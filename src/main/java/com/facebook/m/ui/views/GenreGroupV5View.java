@@ -42,7 +42,7 @@ public class GenreGroupV5View extends FrameLayout implements TableMovix {
             // view stays hidden.
             Config config = Config.getInstance();
 
-            if ((config == null || config.getGenres() == null || config.getGenres().size() <= 0)) {
+            if (config == null || config.getGenres() == null || config.getGenres().size() <= 0) {
                 setVisibility(GONE);
                 return;
             }

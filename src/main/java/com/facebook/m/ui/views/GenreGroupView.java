@@ -55,7 +55,7 @@ public class GenreGroupView extends FrameLayout implements TableMovix {
 
             // If there is no config or its genre list is null or empty, the row stays hidden and
             // no chips are added.
-            if ((config == null || config.getGenres() == null || config.getGenres().size() <= 0)) {
+            if (config == null || config.getGenres() == null || config.getGenres().size() <= 0) {
                 setVisibility(GONE);
                 return;
             }
